@@ -156,8 +156,10 @@ public class SiteMenuCommandService implements SiteMenuCommandApi {
     private void moveBy(String siteMenuId, Integer parentDirectoryId, Object itemId, int step) {
         change(siteMenuId, siteMenu -> {
             List<DirectoryItemDto> items = directory(siteMenu, parentDirectoryId).getItems();
-            int place = items.indexOf(items.stream().filter(item -> idOf(item).equals(itemId)).findFirst()
-                    .orElseThrow(NotFoundException::new));
+            int place = items.indexOf(item(siteMenu, itemId));
+            if (place < 0) {
+                throw new NotFoundException();
+            }
             if (place + step >= 0 && place + step < items.size()) {
                 Collections.swap(items, place, place + step);
             }
